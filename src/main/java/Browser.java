@@ -36,6 +36,7 @@ public class Browser extends JFrame
        getContentPane().add("Center", new JScrollPane(ta));
 
        setSize(640, 400); 
+       setDefaultCloseOperation(EXIT_ON_CLOSE);
        show();
        
        getPageFromNet();

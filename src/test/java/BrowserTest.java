@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.net.InetSocketAddress;
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import org.junit.After;
@@ -23,6 +24,7 @@ public class BrowserTest
     public void startShowsErrorForUnreachableStartAddress()
     {
         assertEquals("Error occured!", find(browser, JTextArea.class).getText());
+        assertEquals(JFrame.EXIT_ON_CLOSE, browser.getDefaultCloseOperation());
     }
 
     @Test

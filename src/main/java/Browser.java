@@ -55,12 +55,13 @@ public class Browser extends JFrame
         {
         	String line = "";
             URL url = new URL(s);
-            BufferedReader infil = new BufferedReader(new InputStreamReader(url.openStream())); 
-            
-            // readLine drops the line ending, so "\n" is added back; CR LF endings come out as
-            // plain LF.
-            while ((line = infil.readLine()) != null)
-                sb.append(line + "\n");
+            try (BufferedReader infil = new BufferedReader(new InputStreamReader(url.openStream())))
+            {
+                // readLine drops the line ending, so "\n" is added back; CR LF endings come out as
+                // plain LF.
+                while ((line = infil.readLine()) != null)
+                    sb.append(line + "\n");
+            }
 
             ta.setText(sb.toString());
         } 

@@ -43,8 +43,8 @@ public class Browser extends JFrame
      }
 
     /**
-     * Reads the whole page before returning, so when called from the listener the window cannot
-     * repaint until the download ends or fails.
+     * Reads the whole page before returning; the listener calls it on a thread of its own, so the
+     * window still repaints while the download runs.
      */
     private void getPageFromNet()
     {
@@ -81,11 +81,17 @@ public class Browser extends JFrame
         */
         public void actionPerformed(ActionEvent e)
         {
-            getPageFromNet();
-            
-            // Beeps after every load, whether it succeeded or not.
-            Toolkit currentToolkit = Toolkit.getDefaultToolkit();
-            currentToolkit.beep();
+            new Thread()
+            {
+                public void run()
+                {
+                    getPageFromNet();
+
+                    // Beeps after every load, whether it succeeded or not.
+                    Toolkit currentToolkit = Toolkit.getDefaultToolkit();
+                    currentToolkit.beep();
+                }
+            }.start();
         }
     }
 }

@@ -4,9 +4,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.net.InetSocketAddress;
+import java.util.concurrent.locks.LockSupport;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
@@ -40,14 +42,15 @@ public class BrowserTest
             JTextField tf = find(browser, JTextField.class);
             JTextArea ta = find(browser, JTextArea.class);
             tf.setText(base + "/a");
-            tf.postActionEvent();
-            assertEquals("one\ntwo\n", ta.getText());
+            SwingUtilities.invokeAndWait(tf::postActionEvent);
+            assertEquals("Error occured!", ta.getText()); // Enter returns before the slow page comes
+            awaitText("one\ntwo\n", ta);
             tf.setText(base + "/b");
             tf.postActionEvent();
-            assertEquals("three\n", ta.getText());
+            awaitText("three\n", ta);
             tf.setText("");
             tf.postActionEvent();
-            assertEquals("Error occured!", ta.getText());
+            awaitText("Error occured!", ta);
         }
         finally
         {
@@ -58,11 +61,19 @@ public class BrowserTest
     private static void serve(HttpServer server, String path, String body)
     {
         server.createContext(path, exchange -> {
+            LockSupport.parkNanos(500_000_000L);
             byte[] bytes = body.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
+    }
+
+    private static void awaitText(String expected, JTextArea ta) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && !expected.equals(ta.getText()); i++)
+            Thread.sleep(50);
+        assertEquals(expected, ta.getText());
     }
 
     private static <T> T find(Container parent, Class<T> type)

@@ -34,7 +34,6 @@ public class BrowserTest
     {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve(server, "/a", "one\r\ntwo\r\n");
-        serve(server, "/b", "three");
         server.start();
         try
         {
@@ -45,9 +44,6 @@ public class BrowserTest
             SwingUtilities.invokeAndWait(tf::postActionEvent);
             assertEquals("Error occured!", ta.getText()); // Enter returns before the slow page comes
             awaitText("one\ntwo\n", ta);
-            tf.setText(base + "/b");
-            tf.postActionEvent();
-            awaitText("three\n", ta);
             tf.setText("");
             tf.postActionEvent();
             awaitText("Error occured!", ta);

@@ -88,8 +88,7 @@ public class Browser extends JFrame
                     getPageFromNet();
 
                     // Beeps after every load, whether it succeeded or not.
-                    Toolkit currentToolkit = Toolkit.getDefaultToolkit();
-                    currentToolkit.beep();
+                    Toolkit.getDefaultToolkit().beep();
                 }
             }.start();
         }

@@ -53,7 +53,7 @@ public class Browser extends JFrame
         
         try 
         {
-        	String line = "";
+        	String line;
             URL url = new URL(s);
             try (BufferedReader infil = new BufferedReader(new InputStreamReader(url.openStream())))
             {
